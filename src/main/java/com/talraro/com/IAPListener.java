@@ -39,7 +39,6 @@ public class IAPListener implements OnSMSPurchaseListener {
 		public void onBillingFinish(int code, HashMap extraInfo) {
 			Log.d(TAG, "billing finish, status code = " + code);
 			String result = "订购结果：订购成功";
-			iapHandler.obtainMessage(10001);
 			if (code == 1001
 					|| code == 1214) {
 				if (extraInfo != null) {
